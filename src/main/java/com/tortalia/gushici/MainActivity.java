@@ -1,0 +1,8 @@
+package com.tortalia.gushici;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * Empty body, so every behavior is inherited from Capacitor's BridgeActivity.
+ */
+public class MainActivity extends BridgeActivity {}
